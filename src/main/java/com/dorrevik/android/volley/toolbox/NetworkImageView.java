@@ -202,7 +202,6 @@ public class NetworkImageView extends ImageView
                     } else if (mDefaultImageId != 0) {
                         setImageResource(mDefaultImageId);
                     }
-                    response.getBitmap();
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     // 释放内存
